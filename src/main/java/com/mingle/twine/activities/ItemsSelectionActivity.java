@@ -194,8 +194,9 @@ public class ItemsSelectionActivity extends BaseActivity {
                     }
                 }
             } else {
-                // Without the select-all flag, countries are only collected while the last entry is checked
-                if (checkedItems[checkedItems.length - 1]) {
+                // Without the select-all flag, countries are only collected while the last entry
+                // ("anywhere") is unchecked
+                if (!checkedItems[checkedItems.length - 1]) {
                     // The last entry is excluded so it is never looked up as a country.
                     for (int i = 0; i < checkedItems.length - 1; i++) {
                         if (checkedItems[i]) {
@@ -240,8 +241,8 @@ public class ItemsSelectionActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -28,10 +28,7 @@ import com.mingle.twine.utils.PreferenceUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import k.d.a;
-import k.d.s;
-
-import n.b.c;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Lets the user pick the app language. A logged-in user's choice is saved to the server first,
@@ -115,11 +112,11 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
             DimensionUtils.dpToPx(LanguageSelectionActivity.this, 30));
     }
 
-    private void onSaveError(c subscription) throws Exception {
+    private void onSaveError(Throwable error) throws Exception {
         setResult(false);
     }
 
-    private void onSaveComplete(s disposable) throws Exception {
+    private void onSaveComplete() throws Exception {
         finishAfterSave();
     }
 
@@ -161,10 +158,10 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                     DeviceInfo.getInstance().getDeviceId(getApplicationContext()));
                 user.setLanguage(selectedLanguage);
                 // The request is disposed at ON_DESTROY. Errors reaching subscribe are ignored.
-                ApiClient.getInstance().saveUser(user.getId(), user).toFlowable(a.LATEST)
-                    .h(subscription -> onSaveError(subscription))
-                    .e(disposable -> onSaveComplete(disposable))
-                    .b(AutoDispose.autoDisposable(
+                ApiClient.getInstance().saveUser(user.getId(), user).toFlowable(BackpressureStrategy.LATEST)
+                    .doOnError(error -> onSaveError(error))
+                    .doOnComplete(() -> onSaveComplete())
+                    .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this,
                             Lifecycle.Event.ON_DESTROY)))
                     .subscribe(this::onSaveSuccess, e -> {
