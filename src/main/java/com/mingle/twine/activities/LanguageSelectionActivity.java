@@ -158,7 +158,8 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                     DeviceInfo.getInstance().getDeviceId(getApplicationContext()));
                 user.setLanguage(selectedLanguage);
                 // The request is disposed at ON_DESTROY. Errors reaching subscribe are ignored.
-                ApiClient.getInstance().saveUser(user.getId(), user).toFlowable(BackpressureStrategy.LATEST)
+                ApiClient.getInstance().saveUser(user.getId(), user)
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .doOnError(error -> onSaveError(error))
                     .doOnComplete(() -> onSaveComplete())
                     .as(AutoDispose.autoDisposable(

@@ -12,7 +12,7 @@ public class LanguageUtils {
     private static final String[] SUPPORTED_LANGUAGES = {"en", "zh", "ja", "ko", "vi", "th", "fr"};
 
     public static String[] getSupportedLanguages() {
-        return SUPPORTED_LANGUAGES.clone();
+        return SUPPORTED_LANGUAGES;
     }
 
     /**
