@@ -11,6 +11,8 @@ import com.mingle.twine.models.ChannelSettings;
  */
 public class ReligionFragment extends SelectionFragment {
 
+    private static final String ARG_CURRENT_SECOND = "current_second";
+
     public static ReligionFragment newInstance(String currentReligion, String currentSeriousness) {
         ReligionFragment fragment = new ReligionFragment();
         Bundle args = new Bundle();

@@ -27,7 +27,6 @@ import java.util.List;
 public abstract class SelectionFragment extends Fragment {
 
     static final String ARG_CURRENT = "current";
-    static final String ARG_CURRENT_SECOND = "current_second";
 
     private final List<ListView> lists = new ArrayList<>();
 
