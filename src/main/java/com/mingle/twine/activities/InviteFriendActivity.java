@@ -27,8 +27,9 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     private void copyInviteLinkToClipboard() {
         ClipboardManager clipboard =
             (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // The clipboard service can be unavailable. Then nothing is copied and no toast is shown.
-        if (clipboard != null) {
+        // The clipboard service can be unavailable, and a logged-out session has no user. Then
+        // nothing is copied and no toast is shown.
+        if (clipboard != null && user != null) {
             // The same string serves as the clip label and as the toast text.
             ClipData clip = ClipData.newPlainText(getString(R.string.tw_copied_to_clipboard),
                 user.getInviteLink());

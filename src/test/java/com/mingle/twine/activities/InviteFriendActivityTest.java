@@ -1,6 +1,7 @@
 package com.mingle.twine.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -46,6 +47,14 @@ public class InviteFriendActivityTest {
             clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.tw_copied_to_clipboard),
             ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copyWhenLoggedOutCopiesNothing() {
+        SessionManager.getInstance().setUser(null);
+        activity = Robolectric.setupActivity(InviteFriendActivity.class);
+        activity.findViewById(R.id.copyLinkButton).performClick();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
