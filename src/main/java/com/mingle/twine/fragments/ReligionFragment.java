@@ -11,13 +11,13 @@ import com.mingle.twine.models.ChannelSettings;
  */
 public class ReligionFragment extends SelectionFragment {
 
-    private static final String ARG_CURRENT_SECOND = "current_second";
+    private static final String ARG_CURRENT_SERIOUSNESS = "current_seriousness";
 
     public static ReligionFragment newInstance(String currentReligion, String currentSeriousness) {
         ReligionFragment fragment = new ReligionFragment();
         Bundle args = new Bundle();
         args.putString(ARG_CURRENT, currentReligion);
-        args.putString(ARG_CURRENT_SECOND, currentSeriousness);
+        args.putString(ARG_CURRENT_SERIOUSNESS, currentSeriousness);
         fragment.setArguments(args);
         return fragment;
     }
@@ -32,7 +32,7 @@ public class ReligionFragment extends SelectionFragment {
         addItemList(layout, channelSettings.getReligions(),
             requireArguments().getString(ARG_CURRENT));
         addItemList(layout, channelSettings.getReligionSeriousness(),
-            requireArguments().getString(ARG_CURRENT_SECOND));
+            requireArguments().getString(ARG_CURRENT_SERIOUSNESS));
     }
 
     public boolean[] getSeriousnessCheckedItems() {
